@@ -1,6 +1,7 @@
 package me.sylara.dcVanish;
 
-import bStats.Metrics;
+import org.bstats.bukkit.Metrics;
+import org.bstats.charts.SingleLineChart;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,7 +30,7 @@ public class Main extends JavaPlugin {
 
         int pluginID = 14939;
         Metrics metrics = new Metrics(this, pluginID);
-        metrics.addCustomChart(new Metrics.SingleLineChart("Vanished Players", () -> me.sylara.dcVanish.Main.vanishedPlayers.size()));
+        metrics.addCustomChart(new SingleLineChart("Vanished Players", () -> me.sylara.dcVanish.Main.vanishedPlayers.size()));
 
         this.getLogger().info("Enabled!");
         plugin = this;
