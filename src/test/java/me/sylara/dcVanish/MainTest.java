@@ -34,7 +34,7 @@ public class MainTest {
         }
     }
 
-    @Test public void reloadRereadsDefaultsOrEdits() throws Exception {
+    @Test public void filesHoldDefaultsAndReloadRereadsThem() throws Exception {
         Path folder = tmp.getRoot().toPath().resolve("dcVanish"), messages = folder.resolve("messages.yml");
         assertTrue(Files.readString(folder.resolve("config.yml")).contains("permission: dcvanish.vanish"));
         assertTrue(Files.readString(messages).contains("reload: '&aVanish reloaded.'"));
