@@ -28,8 +28,9 @@ public abstract class JavaPlugin implements Plugin {
 
     public void saveResource(String path, boolean replace) {
         File file = new File(getDataFolder(), path);
+        if (file.exists() && !replace) return;
         try (InputStream in = getClass().getResourceAsStream("/" + path)) {
-            if (replace || !file.exists()) Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
