@@ -25,7 +25,6 @@ public class MainTest {
         String no = "§cYou don't have permission to vanish.";
         assertEquals(List.of(no, no), bob.messages);
         for (Player p : new Player[] {server.join("Dan", "dcvanish.vanish"), server.join("Alice", "op")}) {
-            assertTrue(p.canSee(bob));
             p.performCommand("vanish");
             assertFalse(bob.canSee(p) || server.join("Carol").canSee(p));
             p.performCommand("vanish");

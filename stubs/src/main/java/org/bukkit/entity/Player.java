@@ -36,9 +36,9 @@ public class Player implements CommandSender {
 
     public boolean canSee(Player player) { return !hidden.contains(player); }
 
-    public boolean performCommand(String line) {
+    public void performCommand(String line) {
         String[] words = line.split(" +");
         Command command = Bukkit.server.commands.get(words[0]);
-        return command.executor.onCommand(this, command, words[0], Arrays.copyOfRange(words, 1, words.length));
+        command.executor.onCommand(this, command, words[0], Arrays.copyOfRange(words, 1, words.length));
     }
 }

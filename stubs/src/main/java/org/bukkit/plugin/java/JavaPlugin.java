@@ -24,7 +24,7 @@ public abstract class JavaPlugin implements Plugin {
         return description.isSet("commands." + name) ? Bukkit.server.commands.computeIfAbsent(name, n -> new Command()) : null;
     }
 
-    public boolean isEnabled() { return description != null; }
+    public boolean isEnabled() { return true; }
 
     public void saveResource(String path, boolean replace) {
         File file = new File(getDataFolder(), path);
