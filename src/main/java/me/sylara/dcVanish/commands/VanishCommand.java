@@ -54,6 +54,6 @@ public class VanishCommand implements CommandExecutor {
                 }
             }
         }
-        return false;
+        return true;
     }
 }
