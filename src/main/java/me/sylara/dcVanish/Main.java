@@ -92,9 +92,12 @@ public class Main extends JavaPlugin {
     public static void save() {
         try {
             config.save(configFile);
-            messages.save(messagesFile);
         } catch (IOException e) {
             System.out.println("Could not save config.yml");
+        }
+        try {
+            messages.save(messagesFile);
+        } catch (IOException e) {
             System.out.println("Could not save messages.yml");
         }
     }

@@ -34,9 +34,14 @@ public class MainTest {
     }
 
     @Test public void filesHoldDefaultsAndReloadRereadsThem() throws Exception {
-        Path folder = tmp.getRoot().toPath().resolve("dcVanish"), messages = folder.resolve("messages.yml");
-        assertTrue(Files.readString(folder.resolve("config.yml")).contains("permission: dcvanish.vanish"));
+        Path folder = tmp.getRoot().toPath().resolve("dcVanish"), messages = folder.resolve("messages.yml"), config = folder.resolve("config.yml");
+        assertTrue(Files.readString(config).contains("permission: dcvanish.vanish"));
+        Files.delete(messages);
+        Files.delete(config);
+        Files.createDirectory(config);
+        Main.save();
         assertTrue(Files.readString(messages).contains("reload: '&aVanish reloaded.'"));
+        Files.delete(config);
         Player alice = server.join("Alice", "op");
         Files.writeString(messages, "messages:\n  reload: '&eDone'\n");
         alice.performCommand("vanish reload");
