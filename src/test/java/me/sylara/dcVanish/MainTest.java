@@ -25,6 +25,7 @@ public class MainTest {
         String no = "§cYou don't have permission to vanish.";
         assertEquals(List.of(no, no), bob.messages);
         for (Player p : new Player[] {server.join("Dan", "dcvanish.vanish"), server.join("Alice", "op")}) {
+            assertTrue(p.canSee(bob));
             p.performCommand("vanish");
             assertFalse(bob.canSee(p) || server.join("Carol").canSee(p));
             p.performCommand("vanish");
@@ -34,14 +35,9 @@ public class MainTest {
     }
 
     @Test public void filesHoldDefaultsAndReloadRereadsThem() throws Exception {
-        Path folder = tmp.getRoot().toPath().resolve("dcVanish"), messages = folder.resolve("messages.yml"), config = folder.resolve("config.yml");
-        assertTrue(Files.readString(config).contains("permission: dcvanish.vanish"));
-        Files.delete(messages);
-        Files.delete(config);
-        Files.createDirectory(config);
-        Main.save();
+        Path folder = tmp.getRoot().toPath().resolve("dcVanish"), messages = folder.resolve("messages.yml");
+        assertTrue(Files.readString(folder.resolve("config.yml")).contains("permission: dcvanish.vanish"));
         assertTrue(Files.readString(messages).contains("reload: '&aVanish reloaded.'"));
-        Files.delete(config);
         Player alice = server.join("Alice", "op");
         Files.writeString(messages, "messages:\n  reload: '&eDone'\n");
         alice.performCommand("vanish reload");

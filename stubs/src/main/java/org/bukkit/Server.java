@@ -47,12 +47,16 @@ public class Server implements PluginManager {
     public static void main(String[] args) throws Exception {
         Server server = new Server(new File("plugins"), new URLClassLoader(new URL[] {new File(args[0]).toURI().toURL()}, Server.class.getClassLoader()));
         for (Scanner in = new Scanner(System.in); in.hasNextLine();) {
-            String line = in.nextLine();
+            String line = in.nextLine().trim();
             String[] words = line.split(" +");
-            if (words[0].equals("join")) {
-                server.join(words[1], Arrays.copyOfRange(words, 2, words.length));
-            } else {
-                server.players.get(words[0]).performCommand(line.substring(line.indexOf('/') + 1));
+            try {
+                if (words[0].equals("join")) {
+                    server.join(words[1], Arrays.copyOfRange(words, 2, words.length));
+                } else {
+                    server.players.get(words[0]).performCommand(line.substring(line.indexOf('/') + 1));
+                }
+            } catch (Exception e) {
+                System.out.println(e);
             }
         }
     }
