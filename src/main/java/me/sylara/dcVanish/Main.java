@@ -30,7 +30,7 @@ public class Main extends JavaPlugin {
 
         int pluginID = 14939;
         Metrics metrics = new Metrics(this, pluginID);
-        metrics.addCustomChart(new SingleLineChart("Vanished Players", () -> me.sylara.dcVanish.Main.vanishedPlayers.size()));
+        metrics.addCustomChart(new SingleLineChart("Vanished Players", () -> vanishedPlayers.size()));
 
         this.getLogger().info("Enabled!");
         plugin = this;
